@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +73,85 @@ public class PageActivityTest {
 		assertFalse(askedForAd());
 		activity.findViewById(R.id.right).performClick();
 		assertTrue(askedForAd());
+	}
+
+	// Pointers 0 and 1 at (x0, y0) and (x1, y1); a single pointer when only x0 and y0 are given.
+	private static void touch(TouchImageView view, int action, float... xy) {
+		int count = xy.length / 2;
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+		for (int i = 0; i < count; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i];
+			coords[i].y = xy[2 * i + 1];
+		}
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
+	// Spreads (or pinches) two fingers around the view's centre, from a distance of `from` to `to`
+	// on each axis.
+	private static void spread(TouchImageView view, float from, float to) {
+		float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f;
+		touch(view, MotionEvent.ACTION_DOWN, cx - from, cy - from);
+		touch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+				cx - from, cy - from, cx + from, cy + from);
+		for (int step = 1; step <= 10; step++) {
+			float d = from + (to - from) * step / 10;
+			touch(view, MotionEvent.ACTION_MOVE, cx - d, cy - d, cx + d, cy + d);
+		}
+		touch(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+				cx - to, cy - to, cx + to, cy + to);
+		touch(view, MotionEvent.ACTION_UP, cx - to, cy - to);
+	}
+
+	private static float scale(TouchImageView view) {
+		float[] values = new float[9];
+		view.getImageMatrix().getValues(values);
+		return values[Matrix.MSCALE_X];
+	}
+
+	private static RectF pageOnScreen(TouchImageView view) {
+		RectF page = new RectF(0, 0, view.getDrawable().getIntrinsicWidth(), view.getDrawable().getIntrinsicHeight());
+		view.getImageMatrix().mapRect(page);
+		return page;
+	}
+
+	@Test
+	public void twoFingersZoomUpToFourTimesTheFitAndOneFingerMovesWithinTheEdges() {
+		PageActivity activity = open(0);
+		TouchImageView view = (TouchImageView) activity.findViewById(R.id.page);
+		float fit = scale(view);
+		RectF fitted = pageOnScreen(view);
+		assertEquals(view.getWidth() / 2f, fitted.centerX(), 0.5f);
+		assertEquals(view.getHeight() / 2f, fitted.centerY(), 0.5f);
+		assertTrue(fitted.width() <= view.getWidth() + 0.5f && fitted.height() <= view.getHeight() + 0.5f);
+
+		spread(view, 100, 50);
+		assertEquals(fit, scale(view), 0.0001f);
+
+		spread(view, 100, 130);
+		float zoomed = scale(view);
+		assertTrue(zoomed > fit && zoomed < 4 * fit);
+
+		spread(view, 60, 1000);
+		assertEquals(4 * fit, scale(view), 0.0001f);
+
+		RectF before = pageOnScreen(view);
+		touch(view, MotionEvent.ACTION_DOWN, 100, 100);
+		touch(view, MotionEvent.ACTION_MOVE, 120, 110);
+		assertEquals(before.left + 20, pageOnScreen(view).left, 0.01f);
+		assertEquals(before.top + 10, pageOnScreen(view).top, 0.01f);
+		touch(view, MotionEvent.ACTION_MOVE, 5000, 5000);
+		touch(view, MotionEvent.ACTION_UP, 5000, 5000);
+		RectF moved = pageOnScreen(view);
+		assertEquals(0, moved.left, 0.01f);
+		assertEquals(0, moved.top, 0.01f);
+
+		activity.findViewById(R.id.right).performClick();
+		assertEquals(fit, scale(view), 0.0001f);
 	}
 }
