@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.InputStream;
+
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 import com.purplebrain.adbuddiz.sdk.AdBuddizLogLevel;
 
@@ -101,11 +103,10 @@ public class PageActivity extends Activity {
 	}
 
 	private void showPage(int nr_page) {
-		try {
-			// Asset names are one-based while act_page is zero-based, so page 0 loads
-			// img/page_1.png. A missing or unreadable file leaves the previous image on screen.
-			Drawable drawImage = Drawable.createFromStream(getAssets().open(
-					"img/page_" + (nr_page + 1) + ".png"), null);
+		// Asset names are one-based while act_page is zero-based, so page 0 loads
+		// img/page_1.png. A missing or unreadable file leaves the previous image on screen.
+		try (InputStream stream = getAssets().open("img/page_" + (nr_page + 1) + ".png")) {
+			Drawable drawImage = Drawable.createFromStream(stream, null);
 			Bitmap bm = ((BitmapDrawable) drawImage).getBitmap();
 			touch.setImageBitmap(bm);
 		} catch (Exception e) {

@@ -2,9 +2,11 @@ package it.galdetix.city02;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.res.android.Registries;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,26 @@ public class PageActivityTest {
 		assertTrue(shows(last, 40));
 		last.findViewById(R.id.right).performClick();
 		assertTrue(last.isFinishing());
+	}
+
+	// Asset ids are handed out in turn, so every asset opened between two of the test's own is one
+	// that the pages opened.
+	private static long assetId(PageActivity activity) throws Exception {
+		AssetManager.AssetInputStream in = (AssetManager.AssetInputStream) activity.getAssets().open("img/page_1.png");
+		long id = in.getNativeAsset();
+		in.close();
+		return id;
+	}
+
+	@Test
+	public void steppingThroughPagesClosesEachPageStream() throws Exception {
+		PageActivity activity = open(0);
+		long before = assetId(activity);
+		for (int i = 0; i < 5; i++) activity.findViewById(R.id.right).performClick();
+		activity.findViewById(R.id.left).performClick();
+		long after = assetId(activity);
+		assertTrue(after - before > 6);
+		for (long id = before + 1; id < after; id++) assertNull(Registries.NATIVE_ASSET_REGISTRY.peekNativeObject(id));
 	}
 
 	@Test
