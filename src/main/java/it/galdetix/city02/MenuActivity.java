@@ -23,11 +23,11 @@ import android.widget.LinearLayout;
 public class MenuActivity extends Activity {
 	
 	// static variables
-	public static final int NR_IMAGES = 40;
 	/**
 	 * Number of instruction pages; the pager and the preview grid both use it, and assets
 	 * page_1..page_40 and preview_page_1..preview_page_40 must exist to match.
 	 */
+	public static final int NR_IMAGES = 40;
 	public static final String APP_CODE = "74F9H2";
 	
 	// variables
